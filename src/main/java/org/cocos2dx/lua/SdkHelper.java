@@ -515,8 +515,8 @@ public class SdkHelper {
         }
     }
     /**
-     * Loads the store inventory and then channel prices. On success each non-empty SKU is appended
-     * to waProductIdList and a price query is started that fills WAChannelProductList. If a pay
+     * Loads the store inventory and then channel prices. On success waProductIdList is refilled
+     * with each non-empty SKU and a price query is started that fills WAChannelProductList. If a pay
      * request is waiting, _pay runs again at once without waiting for prices. Called from init,
      * message 13 and _pay; nothing is ever replied to Lua.
      */
@@ -525,7 +525,9 @@ public class SdkHelper {
             WAPayProxy.queryInventory(new WACallback<WASkuResult>() {
                 @Override
                 public void onSuccess(int code, String msg, WASkuResult waSkuResult) {
-                    // Null entries and entries with an empty SKU are skipped.
+                    // The list is refilled, so a repeated query doesn't count a SKU twice. Null
+                    // entries and entries with an empty SKU are skipped.
+                    waProductIdList.clear();
                     for (WASkuDetails skuDetails : waSkuResult.getSkuList()) {
                         if (null != skuDetails) {
                             if (!StringUtil.isEmpty(skuDetails.getSku())) {
@@ -1911,7 +1913,7 @@ public class SdkHelper {
     /**
      * Signs the SDK out without clearing isLogin or replying to Lua, unlike _logout.
      */
-    public void exitGame() {
+    public static void exitGame() {
         // 退出登录
         WAUserProxy.logout(_gameActivity);
     }
