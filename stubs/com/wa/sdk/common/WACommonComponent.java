@@ -97,8 +97,13 @@ public class WACommonComponent extends WAComponent implements WAICommon {
             return false;
         }
         final WAPermissionCallback callback = (WAPermissionCallback) request[0];
+        if (grantResults.length == 0) {
+            // Android hands empty results for a request that was interrupted.
+            callback.onCancel();
+            return true;
+        }
         boolean[] granted = new boolean[grantResults.length];
-        boolean allGranted = grantResults.length > 0;
+        boolean allGranted = true;
         for (int i = 0; i < grantResults.length; i++) {
             granted[i] = grantResults[i] == PackageManager.PERMISSION_GRANTED;
             allGranted &= granted[i];
