@@ -36,7 +36,6 @@ public class WACommonComponent extends WAComponent implements WAICommon {
     private int mNextRequest = REQUEST_PERMISSION;
     private Activity mActivity;
     private String mState = "";
-    private Intent mLastIntent;
     private TextView mFloatView;
 
     public WACommonComponent() {
@@ -211,12 +210,12 @@ public class WACommonComponent extends WAComponent implements WAICommon {
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
-        mLastIntent = intent;
+        activity.setIntent(intent);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        mLastIntent = data;
+        LogUtil.d(WAConstants.TAG, "Activity result not for the SDK: " + requestCode + "/" + resultCode);
     }
 
     @Override

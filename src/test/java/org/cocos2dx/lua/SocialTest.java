@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.wa.sdk.WAConstants;
 import com.wa.sdk.apw.WAApwComponent;
 import com.wa.sdk.apw.WAApwProxy;
 import com.wa.sdk.common.WACommonComponent;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -218,6 +220,14 @@ public class SocialTest {
         WACommonProxy.floatView(activity, "WINGA", false);
         assertEquals(views, content.getChildCount());
 
+        WACommonProxy.enableLogcat(activity);
+        WACommonProxy.log("WATest", "shown");
+        WACommonProxy.logEvent("boot", "timing", 0, "done");
+        WACommonProxy.disableLogcat(activity);
+        WACommonProxy.log("WATest", "hidden");
+        assertEquals(1, ShadowLog.getLogsForTag("WATest").size());
+        assertTrue(ShadowLog.getLogsForTag(WAConstants.TAG).stream().anyMatch(item -> item.msg.startsWith("event=boot, type=timing, start=0")));
+
         WACommonProxy.getAnnouncementInfo(activity, "WINGA");
         assertNotNull(ShadowDialog.getLatestDialog());
         assertNotNull(WACommonProxy.getActivityAdPage(activity, "WINGA", null));
@@ -236,6 +246,9 @@ public class SocialTest {
         assertEquals("stopped", winga.getState());
         controller.restart();
         assertEquals("started", winga.getState());
+        Intent invite = new Intent(Intent.ACTION_VIEW, Uri.parse("game://invite/3"));
+        controller.newIntent(invite);
+        assertEquals(invite, controller.get().getIntent());
         controller.stop().destroy();
         assertEquals("destroyed", winga.getState());
     }
