@@ -38,11 +38,19 @@ public class WAPayProxy {
      */
     static boolean sPaid = false;
 
-    private static JSONObject catalogue() throws Exception {
-        try (InputStream in = WAPayProxy.class.getResourceAsStream("catalogue.json");
-             Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(scanner.next());
+    private static JSONObject sCatalogue;
+
+    /**
+     * catalogue.json, read on first use.
+     */
+    private static synchronized JSONObject catalogue() throws Exception {
+        if (sCatalogue == null) {
+            try (InputStream in = WAPayProxy.class.getResourceAsStream("catalogue.json");
+                 Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                sCatalogue = new JSONObject(scanner.next());
+            }
         }
+        return sCatalogue;
     }
 
     private static JSONObject product(String sku) throws Exception {
