@@ -11,8 +11,6 @@ public class WAShareLinkContent extends WAShareContent {
     private Uri imageUri;
     private Uri contentUri;
 
-    public Uri getContentUri() { return contentUri; }
-
     @Override
     public String kind() { return "link"; }
 

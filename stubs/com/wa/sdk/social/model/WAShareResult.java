@@ -14,6 +14,4 @@ public class WAShareResult extends WAResult<String> {
     }
 
     public String getPlatform() { return platform; }
-
-    public String getPostId() { return getData(); }
 }
