@@ -50,15 +50,19 @@ public class DXToolsTest {
         int handle = LuaPlayer.handle();
         DXTools.setLuaFunc(DXTools.LUA_FUNC_TYPE_NETWORKSTATUS, handle);
 
+        // Each change reaches Lua exactly once.
+        int count = LuaPlayer.replies(handle).size();
         setNetwork(activity, ConnectivityManager.TYPE_WIFI);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         List<String> replies = LuaPlayer.replies(handle);
-        assertEquals("1", replies.get(replies.size() - 1));
+        assertEquals(count + 1, replies.size());
+        assertEquals("1", replies.get(count));
 
         setNetwork(activity, -1);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         replies = LuaPlayer.replies(handle);
-        assertEquals("2", replies.get(replies.size() - 1));
+        assertEquals(count + 2, replies.size());
+        assertEquals("2", replies.get(count + 1));
 
         // A new start clears the registered functions: nothing more reaches this handle.
         int before = replies.size();
