@@ -1,6 +1,6 @@
 /*
  * Wraps the social proxy's Google game services calls for sign-in, sign-out and achievements,
- * logging each callback outcome. A lazily created singleton keeps the activity from the first
+ * logging each callback outcome. A lazily created singleton keeps the activity from the latest
  * getInstance call in a static field and passes it to the proxy on every later call. Unlock and
  * display first ask the proxy whether the player is signed in and return silently if not.
  * Increase, reveal and load call the proxy without that check. Callbacks only log or update the
@@ -28,8 +28,8 @@ public class GoogleHelper {
     private static GoogleHelper _instance;
 
     /**
-     * Static and written only on the first getInstance call, so the activity passed then is used
-     * for every later proxy call.
+     * Static and written on each getInstance call, so a recreated activity replaces the one
+     * passed before it for every later proxy call.
      */
     private static Activity _gameActivity;
 
@@ -40,14 +40,13 @@ public class GoogleHelper {
     private boolean _mSignIn = false;
 
     /**
-     * Lazy singleton without synchronization. Only the first call's activity is kept, and later
-     * arguments are ignored.
+     * Lazy singleton without synchronization. Each call's activity replaces the one kept before.
      */
     public static GoogleHelper getInstance(Activity app) {
         if (_instance == null) {
             _instance = new GoogleHelper();
-            _gameActivity = app;
         }
+        _gameActivity = app;
         return _instance;
     }
 

@@ -53,10 +53,9 @@ public class HotCloudHelper extends BaseTrackHelper {
             String transactionId = json.getString("transactionId");
             String paymentType = json.getString("paymentType");
             String currencyType = json.getString("currencyType");
-            // The amount is read as text and parsed as a whole number. org.json's getString also
-            // returns numbers as text, so 100 and "100" both give 100, while "9.99" throws
-            // NumberFormatException and skips the log.
-            int currencyAmount = Integer.valueOf(json.getString("currencyAmount"));
+            // The amount is read as text and parsed as a decimal number. org.json's getString also
+            // returns numbers as text, so 9.99 and "9.99" both give 9.99.
+            double currencyAmount = Double.valueOf(json.getString("currencyAmount"));
 
             SdkHelper.log(" setPayment ==== " + ",transactionId = " +
                     transactionId + ",paymentType = " + paymentType +
@@ -98,7 +97,7 @@ public class HotCloudHelper extends BaseTrackHelper {
 
                 String transactionId = json.getString("transactionId");
                 String currencyType = json.getString("currencyType");
-                // Unlike setPayment, the amount is parsed as a float, so "9.99" gives 9.99f.
+                // The amount is parsed as a float, so "9.99" gives 9.99f.
                 Float currencyAmount = Float.parseFloat(json.getString("currencyAmount"));
 
             } catch (Exception e) {

@@ -12,6 +12,7 @@ package com.lanvirix.rayjoys;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -137,7 +138,7 @@ public class XCrashHelper {
 
             DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
             // 向服务器端写入信息
-            outStream.writeBytes(msg);
+            outStream.write(msg.getBytes("UTF-8"));
             // 刷新对象输出流，将任何字节都写入潜在的流中
             outStream.flush();
             // 关闭流对象
@@ -145,12 +146,18 @@ public class XCrashHelper {
             if (conn.getResponseCode() == 200) {
                 log("文件上传成功 ！ " + logPath);
             }
-            // Only a single read of up to 1024 bytes is taken, so only that much of the reply
-            // reaches the JSON parser.
+            // The whole reply is read before it reaches the JSON parser, then the connection is
+            // released.
             InputStream in = conn.getInputStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
             byte[] buff = new byte[1024];
-            int len = in.read(buff);
-            String ret = new String(buff, 0, len);
+            int len;
+            while ((len = in.read(buff)) != -1) {
+                reply.write(buff, 0, len);
+            }
+            in.close();
+            conn.disconnect();
+            String ret = reply.toString("UTF-8");
             log("ret = " + ret);
             JSONObject obj = new JSONObject(ret);
             if (obj.has("code")) {

@@ -44,6 +44,7 @@ import com.wa.sdk.user.model.WALoginResult;
 import com.wa.sdk.user.model.WAUser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -79,13 +80,13 @@ public class SdkHelper {
      * registered under it. A later call under the same name replaces the earlier handle, and
      * callLua treats a handle of -1 as no function.
      */
-    private static Map<String,Integer> _CallbackMap = new HashMap<>();
+    private static Map<String,Integer> _CallbackMap = Collections.synchronizedMap(new HashMap<String,Integer>());
     /**
      * Holds only the newest JSON string per name, read later on the main thread by _pay,
      * _extendedMethod, _submitData and _share. If Lua calls pay twice before the first message is
      * handled, both runs read the second request.
      */
-    private static Map<String,String> _ParamsMap = new HashMap<>();
+    private static Map<String,String> _ParamsMap = Collections.synchronizedMap(new HashMap<String,String>());
 
     /**
      * Created lazily by getInstance; the handler and _queryProduct call the private methods
@@ -247,13 +248,14 @@ public class SdkHelper {
                 }
                 String extInfo = "";
                 // An empty platform is reported on the "extend" handle as a changeAccount error,
-                // not on the loginWithParam handle.
+                // not on the loginWithParam handle, and no login is attempted.
                 if (platform.isEmpty()) { // platform 为空时回传错误
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("event", "changeAccount");
                     jsonObject.put("status", 2);
                     jsonObject.put("msg", "platform is empty");
                     callLua(jsonObject.toString(), "extend");
+                    return;
                 }
                 if (configJson.has("extInfo")) {
                     extInfo = configJson.getString("extInfo");
@@ -365,6 +367,7 @@ public class SdkHelper {
                     jsonObject.put("status", 2);
                     jsonObject.put("msg", "platform is empty");
                     callLua(jsonObject.toString(), "extend");
+                    return;
                 }
                 WAUserProxy.switchAccount(_gameActivity, platform, new WACallback<WALoginResult>() {
                     @Override
@@ -517,8 +520,8 @@ public class SdkHelper {
     /**
      * Loads the store inventory and then channel prices. On success waProductIdList is refilled
      * with each non-empty SKU and a price query is started that fills WAChannelProductList. If a pay
-     * request is waiting, _pay runs again at once without waiting for prices. Called from init,
-     * message 13 and _pay; nothing is ever replied to Lua.
+     * request is waiting, _pay runs again at once without waiting for prices, or after a failed or
+     * cancelled query. Called from init, message 13 and _pay; it replies nothing to Lua itself.
      */
     private void _queryProduct(){
         try {
@@ -569,11 +572,18 @@ public class SdkHelper {
                 @Override
                 public void onCancel() {
                     log("取消查询商品");
+                    // A waiting pay request is answered by a second pass, which reports NoProduct.
+                    if (bGotoPay) {
+                        _instance._pay();
+                    }
                 }
 
                 @Override
                 public void onError(int code, String msg, WASkuResult waSkuResult, Throwable throwable) {
                     log("查询商品失败，请稍后再试");
+                    if (bGotoPay) {
+                        _instance._pay();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -1171,9 +1181,9 @@ public class SdkHelper {
                 @Override
                 public void onLoginAccountChanged(WALoginResult waLoginResult) {
                     try {
-                        log("code:" + waLoginResult.getCode() + "\nmessage:" + waLoginResult.getMessage());
-                        int code = waLoginResult.getCode();
-                        String msg = waLoginResult.getMessage();
+                        int code = null == waLoginResult ? -1 : waLoginResult.getCode();
+                        String msg = null == waLoginResult ? "" : waLoginResult.getMessage();
+                        log("code:" + code + "\nmessage:" + msg);
                         if(null == waLoginResult) {
                            code = -1;
                         }
@@ -1294,7 +1304,7 @@ public class SdkHelper {
                     @Override
                     public void onError(int code, String msg, WACertificationInfo waCertificationInfo, Throwable throwable) {
                         try {
-                            log("onRealNameAuthChanged == " + waCertificationInfo.toString());
+                            log("onRealNameAuthChanged == " + waCertificationInfo);
                             JSONObject jsonObject3 = new JSONObject();
                             jsonObject3.put("event", "realNameAuth");
                             jsonObject3.put("status", 2);
@@ -1324,9 +1334,9 @@ public class SdkHelper {
                     @Override
                     public void onSuccess(int code, String msg, WALoginResult waLoginResult) {
                         try {
-                            log("code:" + waLoginResult.getCode() + "\nmessage:" + waLoginResult.getMessage());
-                            int resultCode = waLoginResult.getCode();
-                            String resultMsg = waLoginResult.getMessage();
+                            int resultCode = null == waLoginResult ? -1 : waLoginResult.getCode();
+                            String resultMsg = null == waLoginResult ? msg : waLoginResult.getMessage();
+                            log("code:" + resultCode + "\nmessage:" + resultMsg);
                             if(null == waLoginResult) {
                                 resultCode = -1;
                             }

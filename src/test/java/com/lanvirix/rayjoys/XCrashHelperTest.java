@@ -61,7 +61,7 @@ public class XCrashHelperTest {
         }
         Thread.setDefaultUncaughtExceptionHandler(xcrashHandler);
         Thread thread = new Thread(() -> {
-            throw new IllegalStateException("test crash");
+            throw new IllegalStateException("test crash: échec 崩溃");
         }, "crasher");
         thread.start();
         thread.join();
@@ -78,7 +78,8 @@ public class XCrashHelperTest {
         XCrashHelper.initParam(url(), true);
         crashInAThread();
         assertEquals(1, received.size());
-        assertTrue(new JSONObject(received.get(0)).toString().contains("test crash"));
+        // The body is UTF-8, so a message that is not ASCII arrives whole.
+        assertTrue(received.get(0).contains("test crash: échec 崩溃"));
         assertEquals(0, tombstones().length);
 
         answer = "{\"code\":3}";

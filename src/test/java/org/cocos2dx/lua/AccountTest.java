@@ -77,7 +77,7 @@ public class AccountTest {
         assertEquals("changeAccount", reply.getString("event"));
         assertEquals(2, reply.getInt("status"));
         assertEquals("platform is empty", reply.getString("msg"));
-        assertEquals(2, LuaPlayer.reply(handle).getInt("status"));
+        assertEquals(List.of(), LuaPlayer.replies(handle));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.wa.sdk.pay.PaidStore;
+import com.wa.sdk.pay.WAPayProxy;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,6 +80,15 @@ public class PayTest {
 
         assertTrue(pay(GEM60).getString("msg").contains("not paid"));
         assertEquals(3, SdkHelper.getProductNum());
+
+        // A failed inventory query answers the waiting request, and the next pay queries again.
+        ((List<?>) list.get(null)).clear();
+        Field catalogue = WAPayProxy.class.getDeclaredField("sCatalogue");
+        catalogue.setAccessible(true);
+        catalogue.set(null, new JSONObject());
+        assertEquals("NoProduct", pay(GEM60).getString("msg"));
+        catalogue.set(null, null);
+        assertTrue(pay(GEM60).getString("msg").contains("not paid"));
     }
 
     @Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -165,8 +167,10 @@ public class SocialTest {
         assertEquals(7, achievements.get(1).getCurrentSteps());
         assertEquals(WAAchievement.STATE_REVEALED, achievements.get(2).getState());
 
-        google.displayAchievement();
-        assertNotNull(ShadowDialog.getLatestDialog());
+        // A recreated activity passed to getInstance is the one the proxy shows on.
+        Activity recreated = LuaPlayer.start().get();
+        GoogleHelper.getInstance(recreated).displayAchievement();
+        assertSame(recreated, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         google.SignOutGameService();
         assertFalse(google.isGameSingedIn());
     }
