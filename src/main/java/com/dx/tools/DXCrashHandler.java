@@ -39,11 +39,11 @@ public class DXCrashHandler implements Thread.UncaughtExceptionHandler {
     }  
       
     @Override  
-    public void uncaughtException(Thread thread, Throwable enObj) {  
-      String error="Caused by: " + enObj.getCause()+"\n";  
+    public void uncaughtException(Thread thread, Throwable throwable) {  
+      String error="Caused by: " + throwable.getCause()+"\n";  
       // Frames come from the cause when there is one, otherwise from the exception itself; the
       // header still prints "Caused by: null" in that case.
-      Throwable traced = enObj.getCause() != null ? enObj.getCause() : enObj;
+      Throwable traced = throwable.getCause() != null ? throwable.getCause() : throwable;
       StackTraceElement[] eTrace=traced.getStackTrace();  
       for (int i=0;i<eTrace.length;i++) {  
         // Each frame becomes one line, e.g. "file:Foo.java class:a.Foo method:run line:42".
@@ -52,8 +52,8 @@ public class DXCrashHandler implements Thread.UncaughtExceptionHandler {
                                         +" method:"+eTrace[i].getMethodName()  
                                         +" line:"+eTrace[i].getLineNumber()+"\n";  
       }  
-      writeMethod3(error);  
-      enObj.printStackTrace();  
+      writeLog(error);  
+      throwable.printStackTrace();  
       if(activity != null) {  
         activity.finish();  
       }  
@@ -62,11 +62,9 @@ public class DXCrashHandler implements Thread.UncaughtExceptionHandler {
       android.os.Process.killProcess(android.os.Process.myPid());  
     }  
 
-    public void writeMethod3(final String msg) {  
+    public void writeLog(final String msg) {  
         FileWriter writer;
-        AppHelper.getInstance();
         String fileName = AppHelper.getSkCardPath("log") + "/log.txt";
-        AppHelper.getInstance();
         String fileNameBack = AppHelper.getSkCardPath("log") + "/log_.txt";
         try {   
         	// Both files are opened in append mode; an IOException on the first stops the method
