@@ -37,7 +37,7 @@ public class XCrashHelper {
     private static String url = "";
     private static String key = "";
     private static boolean sendImmediately;
-    private static Context appContex;
+    private static Context appContext;
 
     static private ICrashCallback callback = new ICrashCallback() { // 收集到 log 路径 及 致命错误子串
         @Override
@@ -61,7 +61,7 @@ public class XCrashHelper {
 
     public void init(Context appCtx) {
         try {
-            appContex = appCtx;
+            appContext = appCtx;
             AppHelper.getInstance().setGameCX(appCtx);
             final String logDir = appCtx.getFilesDir() + "/log";
             log("init ~~~~~~~~~~ " + AppHelper.getPackageName() + ", isDebug = " + AppHelper.isApkInDebug());
@@ -124,8 +124,7 @@ public class XCrashHelper {
             Map<String, String> result = TombstoneParser.parse(logPath, emergency);
             String msg = new JSONObject(result).toString();
             logPath.contains("anr");
-            String urlValue = XCrashHelper.url;
-            URL url = new URL(urlValue);
+            URL url = new URL(XCrashHelper.url);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // Three-second connect and read limits, so a server that does not answer fails into
             // the catch below instead of holding the crashing thread.
