@@ -141,7 +141,6 @@ public class DXTools {
  			// queueEvent is looked up on the surface view's superclass and handed the Runnable, so
  			// the Lua call runs on the thread that drains that queue, not on the caller's thread.
  			java.lang.reflect.Method methodQueueEvent = clazzSuper.getDeclaredMethod("queueEvent", Runnable.class);
- 			final Integer luaFunc = func;
  			methodQueueEvent.invoke(oCocos2dxGLSurfaceView, new Runnable() {
  				@Override
  				public void run() {
@@ -151,7 +150,7 @@ public class DXTools {
 						String str = "org.cocos2dx.lib.Cocos2dxLuaJavaBridge";
 						Class<?> clazz = Class.forName(str);
 						java.lang.reflect.Method method = clazz.getDeclaredMethod("callLuaFunctionWithString", new Class[] {int.class, String.class});
-						method.invoke(clazz, new Object[] {luaFunc, params});
+						method.invoke(clazz, new Object[] {func, params});
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -247,11 +246,10 @@ public class DXTools {
             String log = sdf2.format(new Date()) + " ";
             log += "Android:"+android.os.Build.VERSION.RELEASE+", Model:"+ android.os.Build.MODEL+", SDKVer:"+android.os.Build.VERSION.SDK_INT+"\n";
             log += info;
-            String newline = "\n";
-            log += newline;
+            log += "\n";
 
             // 按字节异或混淆后写入
-            byte[] buffer = log.toString().getBytes();
+            byte[] buffer = log.getBytes();
             // Every byte is XORed with 999 and cast back to a byte; running the same loop over the
             // file's bytes restores the text.
             for(int i = 0; i < buffer.length; i++)
@@ -398,8 +396,7 @@ public class DXTools {
     public static void delFolder(String folderPath) {
         try {
             delAllFile(folderPath); //删除完里面所有内容
-            String filePath = folderPath.toString();
-            File myFilePath = new File(filePath);
+            File myFilePath = new File(folderPath);
             myFilePath.delete(); //删除空文件夹
         } catch (Exception e) {
             e.printStackTrace();
