@@ -132,7 +132,7 @@ public class SdkHelper {
      * Stays null until a channel price query succeeds, then is replaced wholesale;
      * getProductsPrice turns null into an empty string.
      */
-    private static Map<String, WAChannelProduct> WAChannelProductList= null;
+    private static Map<String, WAChannelProduct> waChannelProductMap= null;
     /**
      * Set by _pay just before it starts an inventory query, and read by _queryProduct's success
      * handler to resume the purchase. It is cleared when _pay either starts payUI or reports an
@@ -519,7 +519,7 @@ public class SdkHelper {
     }
     /**
      * Loads the store inventory and then channel prices. On success waProductIdList is refilled
-     * with each non-empty SKU and a price query is started that fills WAChannelProductList. If a pay
+     * with each non-empty SKU and a price query is started that fills waChannelProductMap. If a pay
      * request is waiting, _pay runs again at once without waiting for prices, or after a failed or
      * cancelled query. Called from init, message 13 and _pay; it replies nothing to Lua itself.
      */
@@ -545,7 +545,7 @@ public class SdkHelper {
                         public void onSuccess(int code, String message, Map<String, WAChannelProduct> products) {
                             // The whole map is replaced, so it reflects the latest successful
                             // price query.
-                            WAChannelProductList = products;
+                            waChannelProductMap = products;
                             log("查询商品价格成功 = " + products.toString() + ", code = " + code + ", msg = " + message);
                         }
 
@@ -1278,11 +1278,11 @@ public class SdkHelper {
                     public void onSuccess(int code, String msg, WACertificationInfo waCertificationInfo) {
                         try {
                             log("onRealNameAuthChanged == " + waCertificationInfo.toString());
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1.put("event", "realNameAuth");
-                            jsonObject1.put("status", 0);
-                            jsonObject1.put("age", waCertificationInfo.getAge());
-                            callLua(jsonObject1.toString(),"extend");
+                            JSONObject successObj = new JSONObject();
+                            successObj.put("event", "realNameAuth");
+                            successObj.put("status", 0);
+                            successObj.put("age", waCertificationInfo.getAge());
+                            callLua(successObj.toString(),"extend");
                         }catch(Exception e){
                             e.printStackTrace();
                         }
@@ -1291,11 +1291,11 @@ public class SdkHelper {
                     @Override
                     public void onCancel() {
                         try {
-                            JSONObject jsonObject2 = new JSONObject();
-                            jsonObject2.put("event", "realNameAuth");
-                            jsonObject2.put("status", 1);
-                            jsonObject2.put("msg", "cancel");
-                            callLua(jsonObject2.toString(),"extend");
+                            JSONObject cancelObj = new JSONObject();
+                            cancelObj.put("event", "realNameAuth");
+                            cancelObj.put("status", 1);
+                            cancelObj.put("msg", "cancel");
+                            callLua(cancelObj.toString(),"extend");
                         }catch(Exception e){
                             e.printStackTrace();
                         }
@@ -1305,11 +1305,11 @@ public class SdkHelper {
                     public void onError(int code, String msg, WACertificationInfo waCertificationInfo, Throwable throwable) {
                         try {
                             log("onRealNameAuthChanged == " + waCertificationInfo);
-                            JSONObject jsonObject3 = new JSONObject();
-                            jsonObject3.put("event", "realNameAuth");
-                            jsonObject3.put("status", 2);
-                            jsonObject3.put("msg", msg);
-                            callLua(jsonObject3.toString(),"extend");
+                            JSONObject errorObj = new JSONObject();
+                            errorObj.put("event", "realNameAuth");
+                            errorObj.put("status", 2);
+                            errorObj.put("msg", msg);
+                            callLua(errorObj.toString(),"extend");
                         }catch(Exception e){
                             e.printStackTrace();
                         }
@@ -1370,11 +1370,11 @@ public class SdkHelper {
                     public void onCancel() {
                         log("openAccountSwitchManager onCancel ");
                         try {
-                            JSONObject cancalObj = new JSONObject();
-                            cancalObj.put("event", "changeAccount");
-                            cancalObj.put("status", 1);
-                            cancalObj.put("msg", "cancel");
-                            callLua(cancalObj.toString(),"extend");
+                            JSONObject cancelObj = new JSONObject();
+                            cancelObj.put("event", "changeAccount");
+                            cancelObj.put("status", 1);
+                            cancelObj.put("msg", "cancel");
+                            callLua(cancelObj.toString(),"extend");
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -1453,11 +1453,11 @@ public class SdkHelper {
                         extInfo = configJson.getString("extInfo");
                     }
                     if (platform.isEmpty()) { // platform 为空时回传错误
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("event", "boundAccount");
-                        jsonObject1.put("status", 3);
-                        jsonObject1.put("msg", "platform is empty");
-                        callLua(jsonObject1.toString(),"extend");
+                        JSONObject emptyPlatformObj = new JSONObject();
+                        emptyPlatformObj.put("event", "boundAccount");
+                        emptyPlatformObj.put("status", 3);
+                        emptyPlatformObj.put("msg", "platform is empty");
+                        callLua(emptyPlatformObj.toString(),"extend");
                     }
                     WAUserProxy.bindingAccount(_gameActivity, platform, extInfo, new WABindCallback() {
                         @Override
@@ -1505,12 +1505,12 @@ public class SdkHelper {
                         @Override
                         public void onError(int code, String msg, WABindResult waBindResult, Throwable throwable) {
                             try {
-                                JSONObject jsonObject2 = new JSONObject();
-                                jsonObject2.put("event", "boundAccount");
-                                jsonObject2.put("status", 2);
-                                jsonObject2.put("msg", msg);
-                                jsonObject2.put("code", code);
-                                callLua(jsonObject2.toString(),"extend");
+                                JSONObject errorObj = new JSONObject();
+                                errorObj.put("event", "boundAccount");
+                                errorObj.put("status", 2);
+                                errorObj.put("msg", msg);
+                                errorObj.put("code", code);
+                                callLua(errorObj.toString(),"extend");
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -1786,28 +1786,23 @@ public class SdkHelper {
                                 _instance._extendedMethod();
                                 break;
                             case 6: {
-                                String params = (String) msg.obj;
-                                _instance._setRegister(params);
+                                _instance._setRegister((String) msg.obj);
                                 break;
                             }
                             case 7: {
-                                String loginSuccess = (String) msg.obj;
-                                _instance._setLoginSuccess(loginSuccess);
+                                _instance._setLoginSuccess((String) msg.obj);
                                 break;
                             }
                             case 8: {
-                                String payment = (String) msg.obj;
-                                _instance._setPayment(payment);
+                                _instance._setPayment((String) msg.obj);
                                 break;
                             }
                             case 9: {
-                                String level = (String) msg.obj;
-                                _instance._setLevel(level);
+                                _instance._setLevel((String) msg.obj);
                                 break;
                             }
                             case 10:{
-                                String order = (String) msg.obj;
-                                _instance._setOrder(order);
+                                _instance._setOrder((String) msg.obj);
                                 break;
                             }
                             case 11:{
@@ -1823,8 +1818,7 @@ public class SdkHelper {
                                 break;
                             }
                             case 14: {
-                                String params = (String) msg.obj;
-                                _instance._loginWithParam(params);
+                                _instance._loginWithParam((String) msg.obj);
                                 break;
                             }
                         }
@@ -2197,8 +2191,8 @@ public class SdkHelper {
     public static String getProductsPrice() {
         // Returns the map's toString form, not JSON, or an empty string before any price query has
         // succeeded.
-        if (null != WAChannelProductList) {
-            return WAChannelProductList.toString();
+        if (null != waChannelProductMap) {
+            return waChannelProductMap.toString();
         }
         return "";
     }
