@@ -15,21 +15,19 @@ public class HotCloudHelper extends BaseTrackHelper {
     public static void setRegister(String params) {
         SdkHelper.log("sdk setRegister");
 
-        do {
-            try {
+        try {
 
-                JSONObject json = new JSONObject(params);
+            JSONObject json = new JSONObject(params);
 
-                // Required: a request without accountId throws here, so the registration log below
-                // is not written.
-                String accountId = json.getString("accountId");
+            // Required: a request without accountId throws here, so the registration log below
+            // is not written.
+            String accountId = json.getString("accountId");
 
-                SdkHelper.log("发送注册信息 ==================== " + params);
+            SdkHelper.log("发送注册信息 ==================== " + params);
 
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } while (false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -69,7 +67,7 @@ public class HotCloudHelper extends BaseTrackHelper {
         try {
 
             JSONObject json = new JSONObject(params);
-            Integer level = json.getInt("level");
+            int level = json.getInt("level");
 
             SdkHelper.log("setLevel ========================= " + level);
 
@@ -90,19 +88,17 @@ public class HotCloudHelper extends BaseTrackHelper {
 
     public static void setOrder(final String params) {
         SdkHelper.log("sdk setOrder");
-        do {
-            try {
+        try {
 
-                JSONObject json = new JSONObject(params);
+            JSONObject json = new JSONObject(params);
 
-                String transactionId = json.getString("transactionId");
-                String currencyType = json.getString("currencyType");
-                // The amount is parsed as a float, so "9.99" gives 9.99f.
-                Float currencyAmount = Float.parseFloat(json.getString("currencyAmount"));
+            String transactionId = json.getString("transactionId");
+            String currencyType = json.getString("currencyType");
+            // The amount is parsed as a float, so "9.99" gives 9.99f.
+            float currencyAmount = Float.parseFloat(json.getString("currencyAmount"));
 
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } while (false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -14,13 +14,11 @@ public class TrackHelper extends BaseTrackHelper {
     public static void setRegister(String params) {
         SdkHelper.log("sdk setRegister");
 
-        do {
-            try {
-                HotCloudHelper.setRegister(params);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } while (false);
+        try {
+            HotCloudHelper.setRegister(params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
