@@ -81,10 +81,10 @@ public class FBShareHelper {
         @Override
         public void onCancel() {
             try {
-                JSONObject count = new JSONObject();
-                count.put("status", 1);
-                count.put("msg", "cancel");
-                SdkHelper.getInstance().callLua(count.toString(), "share");
+                JSONObject cancelJson = new JSONObject();
+                cancelJson.put("status", 1);
+                cancelJson.put("msg", "cancel");
+                SdkHelper.getInstance().callLua(cancelJson.toString(), "share");
             } catch (Exception ex) {
                 SdkHelper.log("Share Success get exception !");
             }
@@ -275,12 +275,12 @@ public class FBShareHelper {
         } else if (WACallbackManagerImpl.RequestCodeOffset.PickVideo.toRequestCode() == requestCode) { // pick video
             if (Activity.RESULT_OK == resultCode) {
                 // Video needs no file lookup, so the Uri goes straight to doShareVideo.
-                final Uri imgUri = data.getData();
-                if (null == imgUri) {
+                final Uri videoUri = data.getData();
+                if (null == videoUri) {
                     return false;
                 }
                 SdkHelper.log("onActivityResult pickImage ===== " + resultCode);
-                doShareVideo(imgUri);
+                doShareVideo(videoUri);
             } else {
                 SdkHelper.log("shareVideo canceled !");
             }
@@ -295,49 +295,46 @@ public class FBShareHelper {
      */
     public static void doSharePhoto(Uri imgUri, File imgFile) {
         // Returns without sharing or notifying Lua when either argument is null.
-        do {
-            if (null == imgUri || null == imgFile) {
-                return;
-            }
-            try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                // The bitmap is decoded only to report its size in a toast and the log; the share
-                // itself uses imgUri. inSampleSize 2 halves each side, so a 4000x3000 photo
-                // decodes to 2000x1500, which at the default 4 bytes per pixel reports 12,000,000.
-                options.inSampleSize = 2;
-                Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getPath(), options);
-                // A null bitmap, meaning the file could not be decoded, only produces a toast and
-                // a log line; the share still goes ahead.
-                if (null == bitmap) {
-                    Toast.makeText(_gameActivity, "Bitmap is null", Toast.LENGTH_LONG)
-                            .show();
-                    SdkHelper.log("do SharePhoto Bitmap is null");
-                } else {
-                    Toast.makeText(_gameActivity, "Bitmap is ：" + bitmap.getByteCount(), Toast.LENGTH_LONG)
-                            .show();
-                    SdkHelper.log("Bitmap byte count:" + bitmap.getByteCount());
-                }
-
-                // 创建SharePhoto
-                WASharePhoto photo = new WASharePhoto.Builder()
-                        .setImageUri(imgUri)
-                        .build();
-                // The content holds the single photo built from imgUri, and the shared callback
-                // reports its outcome to Lua.
-                WASharePhotoContent content = new WASharePhotoContent.Builder()
-                        .addPhoto(photo)
-                        .build();
-                WASocialProxy.share(_gameActivity,
-                        "FACEBOOK",
-                        content,
-                        mShareWithApi,
-                        null,
-                        mShareCallback);
-            } catch (Exception e) {
-                SdkHelper.log("doSharePhoto get error = " + LogUtil.getStackTrace(e));
-            }
+        if (null == imgUri || null == imgFile) {
             return;
-        } while (false);
+        }
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // The bitmap is decoded only to report its size in a toast and the log; the share
+            // itself uses imgUri. inSampleSize 2 halves each side, so a 4000x3000 photo
+            // decodes to 2000x1500, which at the default 4 bytes per pixel reports 12,000,000.
+            options.inSampleSize = 2;
+            Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getPath(), options);
+            // A null bitmap, meaning the file could not be decoded, only produces a toast and
+            // a log line; the share still goes ahead.
+            if (null == bitmap) {
+                Toast.makeText(_gameActivity, "Bitmap is null", Toast.LENGTH_LONG)
+                        .show();
+                SdkHelper.log("do SharePhoto Bitmap is null");
+            } else {
+                Toast.makeText(_gameActivity, "Bitmap is ：" + bitmap.getByteCount(), Toast.LENGTH_LONG)
+                        .show();
+                SdkHelper.log("Bitmap byte count:" + bitmap.getByteCount());
+            }
+
+            // 创建SharePhoto
+            WASharePhoto photo = new WASharePhoto.Builder()
+                    .setImageUri(imgUri)
+                    .build();
+            // The content holds the single photo built from imgUri, and the shared callback
+            // reports its outcome to Lua.
+            WASharePhotoContent content = new WASharePhotoContent.Builder()
+                    .addPhoto(photo)
+                    .build();
+            WASocialProxy.share(_gameActivity,
+                    "FACEBOOK",
+                    content,
+                    mShareWithApi,
+                    null,
+                    mShareCallback);
+        } catch (Exception e) {
+            SdkHelper.log("doSharePhoto get error = " + LogUtil.getStackTrace(e));
+        }
     }
 
     /**
