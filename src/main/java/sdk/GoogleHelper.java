@@ -71,7 +71,7 @@ public class GoogleHelper {
                 }
 
                 @Override
-                public void onError(int i, String s, WAPlayer WAPlayer, Throwable throwable) {
+                public void onError(int code, String msg, WAPlayer player, Throwable throwable) {
                     _mSignIn = false;
                     SdkHelper.log("signInGame onError ! ");
                 }
@@ -100,7 +100,7 @@ public class GoogleHelper {
         try {
             // Returns silently when the proxy reports no signed-in player, so an unlock requested
             // before sign-in is dropped rather than queued.
-            if (!isGameSingedIn()) {
+            if (!isGameSignedIn()) {
                 return;
             }
             WASocialProxy.unlockAchievement(_gameActivity, "GOOGLE", achievementId, new WACallback<WAUpdateAchievementResult>() {
@@ -194,7 +194,7 @@ public class GoogleHelper {
             // line.
             WASocialProxy.revealAchievement(_gameActivity, "GOOGLE", achievementId, new WACallback<WAUpdateAchievementResult>() {
                 @Override
-                public void onSuccess(int i, String s, WAUpdateAchievementResult waUpdateAchievementResult) {
+                public void onSuccess(int code, String msg, WAUpdateAchievementResult result) {
                     SdkHelper.log("revealAchievement onSuccess ");
                 }
 
@@ -204,7 +204,7 @@ public class GoogleHelper {
                 }
 
                 @Override
-                public void onError(int i, String s, WAUpdateAchievementResult waUpdateAchievementResult, Throwable throwable) {
+                public void onError(int code, String msg, WAUpdateAchievementResult result, Throwable throwable) {
                     SdkHelper.log("revealAchievement onError ");
                 }
             });
@@ -219,14 +219,14 @@ public class GoogleHelper {
     public void displayAchievement() {
         try {
             // As with unlock, returns silently when the proxy reports no signed-in player.
-            if (!isGameSingedIn()) {
+            if (!isGameSignedIn()) {
                 return;
             }
             // Opens the SDK's achievement display. Success and cancel are ignored, and an error
             // clears the sign-in flag.
             WASocialProxy.displayAchievement(_gameActivity, "GOOGLE", new WACallback<WAResult>() {
                 @Override
-                public void onSuccess(int i, String s, WAResult waResult) {
+                public void onSuccess(int code, String msg, WAResult result) {
 
                 }
 
@@ -236,7 +236,7 @@ public class GoogleHelper {
                 }
 
                 @Override
-                public void onError(int i, String s, WAResult waResult, Throwable throwable) {
+                public void onError(int code, String msg, WAResult result, Throwable throwable) {
                     _mSignIn = false;
                 }
             });
@@ -320,7 +320,7 @@ public class GoogleHelper {
         }
     }
 
-    public boolean isGameSingedIn() {
+    public boolean isGameSignedIn() {
         // Asks the proxy anew on each call instead of reading _mSignIn.
         return WASocialProxy.isGameSignedIn(_gameActivity, "GOOGLE");
     }

@@ -150,10 +150,10 @@ public class SocialTest {
         Activity activity = LuaPlayer.start().get();
         GoogleHelper google = GoogleHelper.getInstance(activity);
         google.unlockAchievement("first_win");
-        assertFalse(google.isGameSingedIn());
+        assertFalse(google.isGameSignedIn());
 
         google.SignInGameService();
-        assertTrue(google.isGameSingedIn());
+        assertTrue(google.isGameSignedIn());
         google.unlockAchievement("first_win");
         google.increaseAchievement("tanks", 3);
         google.increaseAchievement("tanks", 4);
@@ -172,7 +172,7 @@ public class SocialTest {
         GoogleHelper.getInstance(recreated).displayAchievement();
         assertSame(recreated, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         google.SignOutGameService();
-        assertFalse(google.isGameSingedIn());
+        assertFalse(google.isGameSignedIn());
     }
 
     @Test
