@@ -300,7 +300,7 @@ public final class WACommonProxy {
 		Map<String, ?> componentSet = 
 				WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_COMMON);
 		for (String channel : componentSet.keySet()) {
-			WAICommon component = (WAICommon) WAComponentFactory.createComponent((channel), WAConstants.MODULE_COMMON);
+			WAICommon component = (WAICommon) WAComponentFactory.createComponent(channel, WAConstants.MODULE_COMMON);
 			if (component != null) {
 			    component.onResume(activity);
 			}

@@ -5,7 +5,7 @@
  * the lookup on every call, since the class keeps no state. It then passes its arguments on to the
  * component unchanged, or handles a null lookup itself. Most callback methods report a null lookup
  * through onError with code 400 and a message naming the platform; the later ones only log under
- * the tag WA_INTERFACE_3.9.6. The Facebook gift and graph methods always look up "FACEBOOK", and
+ * WAConstants.TAG. The Facebook gift and graph methods always look up "FACEBOOK", and
  * two methods instead walk every component registered under "SOC" in WASdkProperties.
  */
 package com.wa.sdk.social;
@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wa.sdk.WAConstants;
 import com.wa.sdk.common.model.WACallback;
 import com.wa.sdk.common.model.WAResult;
 import com.wa.sdk.common.utils.LogUtil;
@@ -50,7 +51,7 @@ public class WASocialProxy {
      * makes the cast throw ClassCastException instead of returning.
      */
     public static boolean isAvailable(String platform) {
-        return (WAISocial) WAComponentFactory.createComponent(platform, "SOC") != null;
+        return (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL) != null;
     }
 
     // 获取目前的社区
@@ -58,13 +59,13 @@ public class WASocialProxy {
         // Starts empty so that, with no "SOC" components registered, the method returns an empty
         // string.
         String alias = "";
-        Map<String, WAComponent> social = WASdkProperties.getInstance().getComponentsByModule("SOC");
+        Map<String, WAComponent> social = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_SOCIAL);
         // Keeps the first alias that is not "WINGA", in the map's iteration order. If every alias
         // is "WINGA", the loop ends on the last one seen and returns it. Example: aliases WINGA
         // then FACEBOOK give FACEBOOK; WINGA alone gives WINGA; an empty map gives "".
         for (WAComponent c : social.values()) {
             alias = c.getPlaf();
-            if (!alias.equals("WINGA")) {
+            if (!alias.equals(WAConstants.CHANNEL_WA)) {
                 break;
             }
         }
@@ -78,7 +79,7 @@ public class WASocialProxy {
     public static void share(Activity activity, String platform, WAShareContent content, boolean isNewTask, String extras, WACallback<WAShareResult> cb) {
         // The lookup is repeated on every call, as in every method here, and a null result is the
         // only failure this method checks for.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             // The callback is optional: with cb null, a missing platform ends the call silently,
             // with nothing logged and nothing returned.
@@ -107,7 +108,7 @@ public class WASocialProxy {
     public static void appInvite(Activity activity, String platform, String title, String message, WACallback<WAResult> cb) {
         // Same lookup and 400 error path as share; title and message go to the component
         // unchanged, with no null or empty check here.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -123,7 +124,7 @@ public class WASocialProxy {
      */
     public static void queryInvitableFriends(Activity activity, String platform, long parameter, WACallback<WAFriendsResult> callback) {
         // The lookup fails with code 400 through the callback, here named callback rather than cb.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (callback != null) {
                 callback.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -142,7 +143,7 @@ public class WASocialProxy {
     public static void sendRequest(Activity activity, String platform, String title, String message, String objectID, String action, List<String> userIds, WACallback<WARequestSendResult> cb, String id) {
         // The full form carries objectID, action and an explicit list of target userIds. The
         // trailing id stays last, in the same position as in the short overload.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -158,7 +159,7 @@ public class WASocialProxy {
      * overload, so choosing the recipients is left to the component.
      */
     public static void sendRequest(Activity activity, String platform, String title, String message, WACallback<WARequestSendResult> cb, String id) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -174,7 +175,7 @@ public class WASocialProxy {
      */
     public static void gameInvite(Activity activity, String platform, String title, String message, List<String> userIds, WACallback<WAInviteResult> cb) {
         // The userIds list is passed on as given; a null or empty list is not rejected here.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -191,7 +192,7 @@ public class WASocialProxy {
     public static void createInviteRecord(Context activity, String platform, String eventID, Collection<String> ids, WACallback<WAResult> cb) {
         // The platform only picks the component, and eventID, ids and cb are passed on. A missing
         // platform still reports 400 through cb.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -206,7 +207,7 @@ public class WASocialProxy {
      * Overload without a Context that reaches exactly the same component call as the Context form.
      */
     public static void createInviteRecord(String platform, String eventID, Collection<String> ids, WACallback<WAResult> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -223,7 +224,7 @@ public class WASocialProxy {
     public static void inviteInstallReward(Activity activity, String platform, WACallback<WAResult> cb) {
         // Same lookup and 400 error path; only the activity and cb are forwarded to the
         // component's inviteInstallReward.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -240,7 +241,7 @@ public class WASocialProxy {
     public static void inviteEventReward(Activity activity, String platform, String eventID, WACallback<WAResult> cb) {
         // The platform picks the component, and eventID with cb is what the component's
         // inviteEventReward receives.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -255,7 +256,7 @@ public class WASocialProxy {
      * Overload without an Activity that makes the same component call as the form above.
      */
     public static void inviteEventReward(String platform, String eventID, WACallback<WAResult> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -272,7 +273,7 @@ public class WASocialProxy {
     public static void queryFriends(Activity activity, String platform, WACallback<WAFriendsResult> callback) {
         // Same lookup and 400 error path as the other friend queries, forwarding only the activity
         // and callback.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (callback != null) {
                 callback.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
@@ -290,7 +291,7 @@ public class WASocialProxy {
     public static void queryFBGraphObjects(Activity activity, String type, WACallback<WAFBGraphObjectResult> callback) {
         // Fixed to the "FACEBOOK" platform, so there is no platform argument and the error text
         // always names FACEBOOK. The type string is passed through unchanged.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (callback != null) {
                 callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
@@ -308,7 +309,7 @@ public class WASocialProxy {
         // The platform argument does not choose the component here, because the lookup is always
         // "FACEBOOK". Platform goes to the component as data, together with title, message and
         // friends.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (callback != null) {
                 callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
@@ -325,7 +326,7 @@ public class WASocialProxy {
     public static void fbAskForGift(Activity activity, String platform, String title, String message, List<String> friends, WACallback<WAGiftingResult> callback) {
         // Same fixed "FACEBOOK" lookup as fbSendGift. The caller's platform is forwarded to
         // fbAskForGift rather than used to pick the component.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (callback != null) {
                 callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
@@ -341,7 +342,7 @@ public class WASocialProxy {
      */
     public static void fbQueryReceivedGifts(Activity activity, WACallback<WAFBGameRequestResult> callback) {
         // Fixed "FACEBOOK" lookup; a null result reports 400 only when callback is non-null.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (callback != null) {
                 callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
@@ -358,7 +359,7 @@ public class WASocialProxy {
     public static void fbQueryAskForGiftRequests(Activity activity, WACallback<WAFBGameRequestResult> callback) {
         // Same fixed lookup and error path as fbQueryReceivedGifts, forwarding to
         // fbQueryAskForGiftRequests.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (callback != null) {
                 callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
@@ -375,7 +376,7 @@ public class WASocialProxy {
     public static void fbDeleteRequest(Activity activity, String id, WACallback<WAResult> callback) {
         // The request id is forwarded as given, with no null or empty check, to the Facebook
         // component's fbDeleteRequest.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent("FACEBOOK", "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(WAConstants.CHANNEL_FACEBOOK, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (callback != null) {
                 callback.onError(400, "Platform \"FACEBOOK\" not found module named \"SOC\"", null, null);
@@ -397,12 +398,12 @@ public class WASocialProxy {
     public static void signInGame(Activity activity, String platform, WACallback<WAPlayer> cb) {
         // From here on a failed lookup is also written with LogUtil.e under a fixed tag. This log
         // happens even when cb is null, besides the 400 callback when cb is set.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Sign in game service failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Sign in game service failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -415,9 +416,9 @@ public class WASocialProxy {
     public static void signOutGame(String platform) {
         // Takes no callback, so a missing platform is only logged. A found component is told to
         // sign out, and no result comes back to the caller.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Sign out game service failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Sign out game service failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -436,12 +437,12 @@ public class WASocialProxy {
     public static void unlockAchievement(Context context, String platform, String achievementID, WACallback<WAUpdateAchievementResult> cb) {
         // The achievement id goes to the component unchanged. A failed lookup both calls onError
         // with 400 (if cb is set) and logs.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Unlock achievement failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Unlock achievement failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -460,12 +461,12 @@ public class WASocialProxy {
     public static void increaseAchievement(Context context, String platform, String achievementID, int score, WACallback<WAUpdateAchievementResult> cb) {
         // The score is passed through without any range or sign check, so 0 or a negative value
         // reaches the component as is.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Increase achievement failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Increase achievement failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -481,9 +482,9 @@ public class WASocialProxy {
     public static int displayAchievement(Activity activity, String platform) {
         // Returns 400 itself when the lookup fails and logs it; otherwise it returns whatever
         // result code the component's displayAchievement gives.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Display achievement failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Display achievement failed: Platform \"" + platform + "\" not found");
             return 400;
         }
 
@@ -500,9 +501,9 @@ public class WASocialProxy {
     public static int displayAchievement(Activity activity, String platform, WACallback<WAResult> cb) {
         // Even in this callback form, a failed lookup is reported only through the 400 return
         // value and the log; cb is not invoked on that path.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Display achievement failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Display achievement failed: Platform \"" + platform + "\" not found");
             return 400;
         }
 
@@ -518,9 +519,9 @@ public class WASocialProxy {
     public static boolean isGameSignedIn(Context context, String platform) {
         // A missing platform returns false, the same value a found component would give for a user
         // who is not signed in.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Display achievement failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Display achievement failed: Platform \"" + platform + "\" not found");
             return false;
         }
 
@@ -538,12 +539,12 @@ public class WASocialProxy {
     public static void setStepsAchievement(Context context, String platform, String achievementID, int score, WACallback<WAUpdateAchievementResult> cb) {
         // The score goes to the component's setStepsAchievement rather than increaseAchievement.
         // Both share the same lookup, 400 callback and logging path.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Set achievement steps failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Set achievement steps failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -560,12 +561,12 @@ public class WASocialProxy {
     public static void revealAchievement(Context context, String platform, String achievementID, WACallback<WAUpdateAchievementResult> cb) {
         // Same lookup, 400 callback and log as unlockAchievement, forwarding to the component's
         // revealAchievement.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Reveal achievement failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Reveal achievement failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -582,12 +583,12 @@ public class WASocialProxy {
     public static void loadAchievements(Context context, String platform, boolean forceReloading, WACallback<WALoadAchievementResult> cb) {
         // forceReloading is passed through as given. Whether a cached result is reused is left to
         // the component.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Load achievements failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Load achievements failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -599,12 +600,12 @@ public class WASocialProxy {
     public static void getGroupByGid(Activity activity, String platform, String[] groupIDs, String sign, WACallback<WAGroupResult> cb) {
         // The groupIDs array and sign are forwarded unchanged. Neither an empty array nor a null
         // sign is rejected here.
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Get group by id failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get group by id failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -616,12 +617,12 @@ public class WASocialProxy {
      * the component.
      */
     public static void getCurrentAppLinkedGroup(Activity activity, String platform, String sign, WACallback<WAGroupResult> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Get Current app linked group failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get Current app linked group failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -633,12 +634,12 @@ public class WASocialProxy {
      * getCurrentUserGroup.
      */
     public static void getCurrentUserGroup(Activity activity, String platform, String sign, WACallback<WAGroupResult> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
-            LogUtil.e("WA_INTERFACE_3.9.6", "Get current user group failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get current user group failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -650,13 +651,13 @@ public class WASocialProxy {
      * value.
      */
     public static void isCurrentUserGroupMember(Activity activity, String platform, String userId, String groupId, WACallback<Boolean> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
 
-            LogUtil.e("WA_INTERFACE_3.9.6", "Get current user if member of group failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Get current user if member of group failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -668,13 +669,13 @@ public class WASocialProxy {
      * it is set, and logs.
      */
     public static void joinGroup(Activity activity, String platform, String userId, String groupId, WACallback<WAResult> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
             if (cb != null) {
                 cb.onError(400, "Platform \"" + platform + "\" not found module named \"SOC\"", null, null);
             }
 
-            LogUtil.e("WA_INTERFACE_3.9.6", "Join group failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Join group failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -685,9 +686,9 @@ public class WASocialProxy {
      * Takes no callback, so a missing platform is only logged and the page is simply not opened.
      */
     public static void openGroupPage(Activity activity, String platform, String groupId, String sign) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Open group page failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Open group page failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -699,9 +700,9 @@ public class WASocialProxy {
      * path, so the caller gets no answer through it.
      */
     public static void queryInitInfoIntent(Activity activity, String platform, WACallback<String> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Query Init Info Intent failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query Init Info Intent failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -713,9 +714,9 @@ public class WASocialProxy {
      * queryInitInfoIntent.
      */
     public static void queryUserDetail(Activity activity, String platform, String userID, WACallback<String> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Query User Detail failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query User Detail failed: Platform \"" + platform + "\" not found");
             return;
         }
 
@@ -727,9 +728,9 @@ public class WASocialProxy {
      * callback.
      */
     public static void inviteFriendUI(Activity activity, String platform, String des, WACallback<WARequestSendResult> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Invite Friend UI failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Invite Friend UI failed: Platform \"" + platform + "\" not found");
             return;
         }
         impl.inviteFriendUI(activity, des, cb);
@@ -740,9 +741,9 @@ public class WASocialProxy {
      * comes only from the component.
      */
     public static void uploadScore(Activity activity, String platform, int score, String leaderboard_id, WACallback<Integer> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Upload Score failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Upload Score failed: Platform \"" + platform + "\" not found");
             return;
         }
         impl.uploadScore(activity, score, leaderboard_id, cb);
@@ -753,9 +754,9 @@ public class WASocialProxy {
      * component, since this class keeps no cursor.
      */
     public static void queryRankFriend(Activity activity, String platform, int query, boolean nextPage, WACallback<WARankResult> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Query Rank Friend failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query Rank Friend failed: Platform \"" + platform + "\" not found");
             return;
         }
         impl.queryRankFriend(activity, query, nextPage, cb);
@@ -766,9 +767,9 @@ public class WASocialProxy {
      * list method.
      */
     public static void queryGlobalRankList(Activity activity, String platform, int query, boolean nextPage, WACallback<WARankResult> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Query Global Rank List failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query Global Rank List failed: Platform \"" + platform + "\" not found");
             return;
         }
         impl.queryGlobalRankList(activity, query, nextPage, cb);
@@ -779,9 +780,9 @@ public class WASocialProxy {
      * queryGlobalRankListUI.
      */
     public static void queryGlobalRankListUI(Activity activity, String platform, int query, WACallback<Integer> cb) {
-        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, "SOC");
+        WAISocial impl = (WAISocial) WAComponentFactory.createComponent(platform, WAConstants.MODULE_SOCIAL);
         if (impl == null) {
-            LogUtil.e("WA_INTERFACE_3.9.6", "Query Global Rank List UI failed: Platform \"" + platform + "\" not found");
+            LogUtil.e(WAConstants.TAG, "Query Global Rank List UI failed: Platform \"" + platform + "\" not found");
             return;
         }
         impl.queryGlobalRankListUI(activity, query, cb);
@@ -793,7 +794,7 @@ public class WASocialProxy {
      */
     public static void entryShareInit(Activity activity, Intent intent) {
         // 所有渠道的都执行
-        Map<String, WAComponent> socials = WASdkProperties.getInstance().getComponentsByModule("SOC");
+        Map<String, WAComponent> socials = WASdkProperties.getInstance().getComponentsByModule(WAConstants.MODULE_SOCIAL);
         // Walks every registered "SOC" component, rather than using one named platform, and looks
         // each one up again by its own platform and module. Each one receives the same activity
         // and intent, and entries whose lookup returns null are skipped without any log.
