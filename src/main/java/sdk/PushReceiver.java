@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.wa.sdk.WAConstants;
+
 import org.cocos2dx.lua.SdkHelper;
 
 /**
@@ -18,7 +20,7 @@ public class PushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // 如果是推送
-        if (intent != null && "com.wa.sdk.push.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+        if (intent != null && WAConstants.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             // An opened notification without extras is logged and then ignored.
             Bundle bundle = intent.getExtras();
 
